@@ -1,0 +1,5 @@
+package calnoto.cars;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

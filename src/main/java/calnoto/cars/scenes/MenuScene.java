@@ -13,6 +13,7 @@ import org.andengine.input.touch.detector.JClickListener;
 
 import calnoto.cars.utils.BaseScene;
 import calnoto.cars.utils.ConnectionDetectotor;
+import calnoto.cars.utils.Helper;
 import calnoto.cars.utils.InAppHandler;
 import calnoto.cars.utils.Prefs;
 
@@ -91,6 +92,9 @@ public abstract class MenuScene extends BaseScene implements JClickListener {
             activity.loginWithGoogle();
             ASK_FOR_LOGIN = false;
         }
+        // The rate prompt shows over the menu until rated, at most once a day.
+        if (!Prefs.readBoolean(Helper.RATED) && Prefs.readLong(Helper.NEXT_RATE) <= System.currentTimeMillis())
+            setChildScene(new RateScene());
     }
 
     @Override
@@ -124,6 +128,11 @@ public abstract class MenuScene extends BaseScene implements JClickListener {
 
     @Override
     public void onBackPressed() {
+        // Back while the rate prompt shows closes the prompt only.
+        if (hasChildScene()) {
+            ((BaseScene) getChildScene()).onBackPressed();
+            return;
+        }
         disposeScene();
         // Back from the main menu ends the whole process.
         System.exit(0);

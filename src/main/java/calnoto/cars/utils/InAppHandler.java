@@ -20,7 +20,7 @@ public class InAppHandler {
     private static final InAppHandler instance = new InAppHandler();
     public IabHelper iabHelper;
     private CarsActivity activity;
-    private int requestCode;
+    private int requestCode = INAPP_REQ_CODE;
     private boolean setup;
     private OnInAppListener onInAppListener;
     /**

@@ -1,0 +1,28 @@
+// Stand-in for AndEngine's TiledTextureRegion: an image cut into columns x rows tiles; sizes are one tile's.
+package org.andengine.opengl.texture.region;
+
+public class TiledTextureRegion implements ITiledTextureRegion {
+    private final float tileWidth, tileHeight;
+    private final int tileCount;
+
+    public TiledTextureRegion(float pWidth, float pHeight, int pTileColumns, int pTileRows) {
+        tileWidth = pWidth / pTileColumns;
+        tileHeight = pHeight / pTileRows;
+        tileCount = pTileColumns * pTileRows;
+    }
+
+    @Override
+    public float getWidth() {
+        return tileWidth;
+    }
+
+    @Override
+    public float getHeight() {
+        return tileHeight;
+    }
+
+    @Override
+    public int getTileCount() {
+        return tileCount;
+    }
+}

@@ -60,10 +60,6 @@ public class Engine {
         return camera;
     }
 
-    public Scene getScene() {
-        return scene;
-    }
-
     public void setScene(Scene pScene) {
         scene = pScene;
     }
@@ -158,11 +154,6 @@ public class Engine {
         float cameraHeight = camera.getHeight();
         float viewWidth = pView.getWidth();
         float viewHeight = pView.getHeight();
-        if (viewWidth <= 0 || viewHeight <= 0) {
-            // A view not laid out yet has no size: take it as camera-sized.
-            viewWidth = cameraWidth;
-            viewHeight = cameraHeight;
-        }
         int index = pEvent.getActionIndex();
         int pointerID = pEvent.getPointerId(index);
         float cameraX = pEvent.getX(index) * cameraWidth / viewWidth;

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's Entity: centre position, size, scale, rotation, colour, children, modifiers and update handlers; draws nothing.
+// Stand-in for AndEngine's Entity: centre position, size, scale, alpha, children, modifiers and update handlers; draws nothing.
 package org.andengine.entity;
 
 import java.util.ArrayList;
@@ -12,10 +12,9 @@ import org.andengine.util.adt.color.Color;
 
 public class Entity implements IEntity {
     private float x, y, width, height;
-    private float scaleX = 1, scaleY = 1, rotation;
-    private float red = 1, green = 1, blue = 1, alpha = 1;
+    private float scaleX = 1, scaleY = 1;
+    private float alpha = 1;
     private boolean visible = true;
-    private boolean disposed;
     private IEntity parent;
     private final List<IEntity> children = new ArrayList<>();
     private final List<IEntityModifier> modifiers = new ArrayList<>();
@@ -89,14 +88,9 @@ public class Entity implements IEntity {
         scaleY = pScale;
     }
 
-    @Override
-    public float getRotation() {
-        return rotation;
-    }
-
+    /** Nothing is drawn, so rotation is not kept. */
     @Override
     public void setRotation(float pRotation) {
-        rotation = pRotation;
     }
 
     @Override
@@ -119,32 +113,23 @@ public class Entity implements IEntity {
         visible = pVisible;
     }
 
-    @Override
-    public Color getColor() {
-        return new Color(red, green, blue, alpha);
-    }
-
+    // Nothing is drawn, so of a colour only its alpha is kept.
     @Override
     public void setColor(Color pColor) {
-        setColor(pColor.getRed(), pColor.getGreen(), pColor.getBlue(), pColor.getAlpha());
+        alpha = pColor.getAlpha();
     }
 
     @Override
     public void setColor(int pARGBPackedInt) {
-        setColor(((pARGBPackedInt >>> 16) & 0xFF) / 255f, ((pARGBPackedInt >>> 8) & 0xFF) / 255f,
-                (pARGBPackedInt & 0xFF) / 255f, ((pARGBPackedInt >>> 24) & 0xFF) / 255f);
+        alpha = ((pARGBPackedInt >>> 24) & 0xFF) / 255f;
     }
 
     @Override
     public void setColor(float pRed, float pGreen, float pBlue) {
-        red = pRed;
-        green = pGreen;
-        blue = pBlue;
     }
 
     @Override
     public void setColor(float pRed, float pGreen, float pBlue, float pAlpha) {
-        setColor(pRed, pGreen, pBlue);
         alpha = pAlpha;
     }
 
@@ -204,12 +189,7 @@ public class Entity implements IEntity {
 
     @Override
     public void dispose() {
-        disposed = true;
-    }
-
-    @Override
-    public boolean isDisposed() {
-        return disposed;
+        // Nothing is held on the GPU here, so there is nothing to free.
     }
 
     // ---- modifiers and update handlers ----
@@ -243,7 +223,6 @@ public class Entity implements IEntity {
     public void reset() {
         scaleX = 1;
         scaleY = 1;
-        rotation = 0;
         alpha = 1;
         visible = true;
         modifiers.clear();

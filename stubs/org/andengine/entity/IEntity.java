@@ -28,8 +28,6 @@ public interface IEntity {
 
     void setScale(float pScale);
 
-    float getRotation();
-
     void setRotation(float pRotation);
 
     float getAlpha();
@@ -39,8 +37,6 @@ public interface IEntity {
     boolean isVisible();
 
     void setVisible(boolean pVisible);
-
-    Color getColor();
 
     void setColor(Color pColor);
 
@@ -67,8 +63,6 @@ public interface IEntity {
     IEntity getChildByIndex(int pIndex);
 
     void dispose();
-
-    boolean isDisposed();
 
     void registerEntityModifier(IEntityModifier pEntityModifier);
 

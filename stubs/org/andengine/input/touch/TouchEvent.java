@@ -28,10 +28,6 @@ public class TouchEvent {
         return y;
     }
 
-    public int getAction() {
-        return action;
-    }
-
     public int getPointerID() {
         return pointerID;
     }
@@ -42,9 +38,5 @@ public class TouchEvent {
 
     public boolean isActionUp() {
         return action == ACTION_UP;
-    }
-
-    public boolean isActionMove() {
-        return action == ACTION_MOVE;
     }
 }

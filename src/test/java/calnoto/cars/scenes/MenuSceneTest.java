@@ -126,7 +126,14 @@ public class MenuSceneTest extends GameDriver {
         assertTrue(Prefs.readBoolean("IN_APP"));
         assertTrue(Prefs.readBoolean("IN_APP_CHECKED"));
         assertEquals(0.3f, menu.ads.getAlpha(), 0.001);
+        tap(menu.ads);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
+        // A menu built after the purchase has the button dimmed and inert from the start.
+        tap(menu.play);
+        back();
+        menu = (MenuScene) overlay();
+        assertEquals(0.3f, menu.ads.getAlpha(), 0.001);
         tap(menu.ads);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }

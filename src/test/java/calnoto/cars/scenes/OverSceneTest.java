@@ -49,12 +49,12 @@ public class OverSceneTest extends PlayDriver {
     }
 
     @Test
-    public void scoreNotAboveTheModesBestKeepsIt() {
-        Prefs.writeInt("BEST_DOUBLE", 50);
-        OverScene over = gameOver(false, 0);
+    public void scoreTyingTheModesBestKeepsIt() {
+        Prefs.writeInt("BEST_DOUBLE", 1);
+        OverScene over = gameOver(false, 1);
         assertEquals("BEST", over.bestTitle.getText().toString());
-        assertEquals("50", over.best.getText().toString());
-        assertEquals(50, Prefs.readInt("BEST_DOUBLE"));
+        assertEquals("1", over.best.getText().toString());
+        assertEquals(1, Prefs.readInt("BEST_DOUBLE"));
         assertEquals(0, Prefs.readInt("BEST_SINGLE"));
     }
 

@@ -3,12 +3,10 @@ package org.andengine.opengl.texture.region;
 
 public class TiledTextureRegion implements ITiledTextureRegion {
     private final float tileWidth, tileHeight;
-    private final int tileCount;
 
     public TiledTextureRegion(float pWidth, float pHeight, int pTileColumns, int pTileRows) {
         tileWidth = pWidth / pTileColumns;
         tileHeight = pHeight / pTileRows;
-        tileCount = pTileColumns * pTileRows;
     }
 
     @Override
@@ -19,10 +17,5 @@ public class TiledTextureRegion implements ITiledTextureRegion {
     @Override
     public float getHeight() {
         return tileHeight;
-    }
-
-    @Override
-    public int getTileCount() {
-        return tileCount;
     }
 }

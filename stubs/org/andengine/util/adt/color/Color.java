@@ -20,18 +20,6 @@ public class Color {
         alpha = pAlpha;
     }
 
-    public float getRed() {
-        return red;
-    }
-
-    public float getGreen() {
-        return green;
-    }
-
-    public float getBlue() {
-        return blue;
-    }
-
     public float getAlpha() {
         return alpha;
     }

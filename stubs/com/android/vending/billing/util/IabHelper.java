@@ -56,7 +56,7 @@ public class IabHelper {
         purchaseRequestCode = requestCode;
         purchaseSku = sku;
         purchaseListener = listener;
-        activity.startActivityForResult(new Intent(ACTION_PURCHASE).putExtra("sku", sku), requestCode);
+        activity.startActivityForResult(new Intent(ACTION_PURCHASE), requestCode);
     }
 
     /** Returns true when the result belongs to the pending purchase flow, and ends that flow. */

@@ -36,10 +36,10 @@ public abstract class AdMobAd {
     public static void initAds(final CarsActivity activity) {
         AdMobAd.activity = activity;
         tryCount = 0;
-        // The interstitial and its listener are created only once. Later calls just replace the
-        // activity and reset the retry count.
+        // The interstitial and its listener are created only once, on the application context so
+        // they keep no activity. Later calls just replace the activity and reset the retry count.
         if (interstitialAd == null) {
-            interstitialAd = new InterstitialAd(activity);
+            interstitialAd = new InterstitialAd(activity.getApplicationContext());
             interstitialAd.setAdUnitId(INTER_AD_UNIT_ID);
             AdRequest.Builder builder = new AdRequest.Builder();
             interAdRequest = builder.build();

@@ -139,6 +139,8 @@ public abstract class OverScene extends BaseScene implements JClickListener {
         over.detachSelf();
         scoreTitle.detachSelf();
         bestTitle.detachSelf();
+        score.detachSelf();
+        best.detachSelf();
         replay.detachSelf();
         home.detachSelf();
         star.detachSelf();
@@ -149,6 +151,8 @@ public abstract class OverScene extends BaseScene implements JClickListener {
         over.dispose();
         scoreTitle.dispose();
         bestTitle.dispose();
+        score.dispose();
+        best.dispose();
         replay.dispose();
         home.dispose();
         star.dispose();

@@ -93,7 +93,7 @@ public class Car extends Sprite {
     /**
      * Four-lane move that swaps the car between the two lanes of its pair. LEFT_CAR uses
      * LANE4[0..1] (90/270), and any other type uses LANE4[2..3] (450/630). Moving left to right
-     * tilts positive.
+     * tilts positive. CENTER is treated as LEFT, as in setLaneSide.
      */
     public void changeLane() {
         Log.e(TAG, "changeLane");
@@ -102,6 +102,7 @@ public class Car extends Sprite {
         float toX = Helper.LANE4[1];
 
         switch (this.getLaneSide()) {
+            case CENTER:
             case LEFT:
                 angle = TURN_ANGLE;
                 if (this.getCarType() == CarType.LEFT_CAR) {

@@ -17,7 +17,7 @@ import calnoto.cars.utils.DotPool;
 import calnoto.cars.utils.Helper;
 
 /**
- * Exhaust smoke. Every SILENCER_GAP drawn frames a pooled dot rises from the bottom centre of this
+ * Exhaust smoke. Every gap drawn frames a pooled dot rises from the bottom centre of this
  * 100x100 entity, drifting sideways while it grows and shrinks.
  */
 public class Silencer extends Entity {
@@ -48,7 +48,7 @@ public class Silencer extends Entity {
         // Each dot lives one second: half growing from 0.1 to full scale, half shrinking back.
         float silencerTime = 1;
         // emit a new smoke dot every few frames
-        if (++dotGapCount >= Helper.SILENCER_GAP) {
+        if (++dotGapCount >= gap) {
             final Sprite dot = pool.obtainPoolItem();
             dot.setScale(.1f);
             // Start X is 40..60 (centre 50 ±10). The end X drifts a further ±50 while Y goes from

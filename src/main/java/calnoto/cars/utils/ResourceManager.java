@@ -363,12 +363,12 @@ public class ResourceManager {
         overMusicAtlas.unload();
         overAdsAtlas.unload();
 
-        overTitleAtlas = null;
-        overReplayAtlas = null;
-        overHomeAtlas = null;
-        overStarAtlas = null;
-        overMusicAtlas = null;
-        overAdsAtlas = null;
+        overTitleRegion = null;
+        overReplayRegion = null;
+        overHomeRegion = null;
+        overStarRegion = null;
+        overMusicRegion = null;
+        overAdsRegion = null;
     }
 
     public void loadPauseResources() {

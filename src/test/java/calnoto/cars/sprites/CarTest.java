@@ -54,5 +54,10 @@ public class CarTest extends PlayDriver {
 
         left.setLaneSide(Car.LaneSide.CENTER);
         assertLane(left, 1, 90);
+        left.changeLane();
+        assertLane(left, 2, 270);
+        right.setLaneSide(Car.LaneSide.CENTER);
+        right.changeLane();
+        assertLane(right, 2, 630);
     }
 }

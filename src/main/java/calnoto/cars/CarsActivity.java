@@ -25,6 +25,7 @@ import calnoto.cars.ad.AdMobAd;
 import calnoto.cars.gameservice.BaseGameActivity;
 import calnoto.cars.scenes.GameScene;
 import calnoto.cars.utils.BaseScene;
+import calnoto.cars.utils.Helper;
 import calnoto.cars.utils.InAppHandler;
 import calnoto.cars.utils.MovingCamera;
 import calnoto.cars.utils.Prefs;
@@ -108,7 +109,7 @@ public class CarsActivity extends BaseGameActivity {
         // whole screen.
         EngineOptions engineOptions = new EngineOptions(true,
                 ScreenOrientation.PORTRAIT_FIXED, new FillResolutionPolicy(),
-                new MovingCamera(0, 0, 720.0F, 1280.0F));
+                new MovingCamera(0, 0, Helper.WIDTH, Helper.HEIGHT));
         engineOptions.setWakeLockOptions(WakeLockOptions.SCREEN_ON);
         engineOptions.getAudioOptions().setNeedsSound(true);
         engineOptions.getAudioOptions().setNeedsMusic(true);

@@ -53,7 +53,7 @@ public class GameScene extends BaseScene {
     /**
      * Not final: the lane setup methods rewrite it, to 40 for three lanes and 50 for four.
      */
-    private static int UPDATE_GAP = 50;
+    private static int UPDATE_GAP = Helper.UPDATE_GAP4;
 
     // ===========================================================
     // Fields
@@ -83,7 +83,7 @@ public class GameScene extends BaseScene {
 
     @Override
     protected void createScene() {
-        lane = new Sprite(360, 640, resManager.lane4Region, vbm) {
+        lane = new Sprite(Helper.CENTER_X, Helper.CENTER_Y, resManager.lane4Region, vbm) {
             @Override
             protected void draw(GLState pGLState, Camera pCamera) {
                 super.draw(pGLState, pCamera);
@@ -129,7 +129,7 @@ public class GameScene extends BaseScene {
 
         // The camera chases this entity, so spawn and miss positions elsewhere are computed from
         // the camera centre.
-        cars = new Entity(360, 280, 720, 200);
+        cars = new Entity(Helper.CENTER_X, INIT_CAR_Y, Helper.WIDTH, 200);
 
         // Needs lane and cars to exist already, because it changes lane's region and replaces the
         // children of cars.
@@ -157,7 +157,7 @@ public class GameScene extends BaseScene {
         // therefore starts one speed step faster.
         camera.increaseSpeed();
         Helper.LANES = 3;
-        UPDATE_GAP = 40;
+        UPDATE_GAP = Helper.UPDATE_GAP3;
         lane.setRegion(resManager.lane3Region);
         car1 = new Car(90, 100, resManager.car1Region);
         car1.setLaneSide(Car.LaneSide.CENTER);
@@ -170,7 +170,7 @@ public class GameScene extends BaseScene {
     private void setUp4LaneGame() {
         setScore(0);
         Helper.LANES = 4;
-        UPDATE_GAP = 50;
+        UPDATE_GAP = Helper.UPDATE_GAP4;
         lane.setRegion(resManager.lane4Region);
 
         car1 = new Car(90, 100, resManager.car1Region);
@@ -247,7 +247,7 @@ public class GameScene extends BaseScene {
             car2.setRotation(0);
         }
         // Makes the next running update spawn at once, because 50 is not below either lane gap.
-        updateCount = 50;
+        updateCount = Helper.UPDATE_GAP4;
         dotPool = new DotPool();
     }
 
@@ -296,13 +296,13 @@ public class GameScene extends BaseScene {
             // The camera is 1280 tall, so centre minus 640 is its bottom edge in scene space. For
             // example, with centre 3000, scene y 2400 becomes HUD y 40. X needs no shift because
             // the chased entity stays at x = 360.
-            float hudY = pSceneTouchEvent.getY() - (camera.getCenterY() - 640);
+            float hudY = pSceneTouchEvent.getY() - (camera.getCenterY() - Helper.CENTER_Y);
             if (!pause.contains(hudX, hudY)) {
                 if (RUNNING) {
                     if (pSceneTouchEvent.isActionDown()) {
                         // The left half of the screen moves car1. The right half moves car2, or in
                         // three-lane play it turns the single car right.
-                        if (pSceneTouchEvent.getX() < 360) {
+                        if (pSceneTouchEvent.getX() < Helper.CENTER_X) {
                             if (Helper.LANES==3){
                                 car1.turnLeft();
                             }else{
@@ -332,7 +332,7 @@ public class GameScene extends BaseScene {
         if (RUNNING) {
             dotGapCount++;
             // Drops one trail dot behind each car every 5 updates.
-            if (dotGapCount >= 5) {
+            if (dotGapCount >= Helper.SILENCER_GAP) {
                 silencerAt(car1.getX(), 20, Helper.COLORS[IND_0]);
                 if (Helper.LANES == 4)
                     silencerAt(car2.getX(), 20, Helper.COLORS[IND_1]);
@@ -467,7 +467,7 @@ public class GameScene extends BaseScene {
                 if (child != null && child instanceof ObjectSprite) {
                     // Converts to screen-relative y, where 0 is the bottom edge. For example, with
                     // centre 3000, an object at 2450 gives 90.
-                    float childY = child.getY() - (camera.getCenterY() - 640);
+                    float childY = child.getY() - (camera.getCenterY() - Helper.CENTER_Y);
                     if (((ObjectSprite) child).getType() == ObjectType.NEGATIVE) {
                         // Negative objects are returned to the pool once they are 100 below the
                         // bottom edge.
@@ -517,7 +517,7 @@ public class GameScene extends BaseScene {
                             Color color= Helper.COLORS[IND_0];
                             // In four-lane play, objects right of centre belong to car2, so the
                             // blast uses its colour.
-                            if(Helper.LANES==4&&child.getX()>360)
+                            if(Helper.LANES==4&&child.getX()>Helper.CENTER_X)
                                 color=Helper.COLORS[IND_1];
                             blastAt(color, child);
                             // Lets the blast play for 0.7 s. The handler unregisters itself so it
@@ -585,8 +585,8 @@ public class GameScene extends BaseScene {
         int diffX;
         int diffY;
         for (int i = 0; i < 40; i++) {
-            diffX = new Random().nextInt(300);
-            diffY = new Random().nextInt(300);
+            diffX = new Random().nextInt(Helper.BLAST_SPREAD);
+            diffY = new Random().nextInt(Helper.BLAST_SPREAD);
             dotWithDiff(pColor,pX,pY,diffX,diffY,1,1);
             dotWithDiff(pColor,pX,pY,diffX,diffY,1,-1);
             dotWithDiff(pColor,pX,pY,diffX,diffY,-1,1);
@@ -603,7 +603,7 @@ public class GameScene extends BaseScene {
         dot.setPosition(pX, pY);
         dot.clearEntityModifiers();
         dot.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.05f),
-                new ParallelEntityModifier(moveXY(0.5f, pX, pY, pX + diffX*dirX, pY + diffY*dirY),
+                new ParallelEntityModifier(moveXY(Helper.BLAST_DUR, pX, pY, pX + diffX*dirX, pY + diffY*dirY),
                         sequence(scale(0.25f, 1, 0.2f)))) {
             @Override
             protected void onModifierFinished(IEntity pItem) {

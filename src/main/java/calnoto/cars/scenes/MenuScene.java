@@ -54,7 +54,7 @@ public abstract class MenuScene extends BaseScene implements JClickListener {
 
     @Override
     protected void createScene() {
-        bg = new Rectangle(360, 640, 720, 1280, vbm);
+        bg = new Rectangle(Helper.CENTER_X, Helper.CENTER_Y, Helper.WIDTH, Helper.HEIGHT, vbm);
         title = new Sprite(360, y(200), resManager.menuTitleRegion, vbm);
         play = new Sprite(360, y(498), resManager.menuPlayRegion, vbm);
         leader = new Sprite(260, y(750), resManager.menuLeaderRegion, vbm);
@@ -63,7 +63,7 @@ public abstract class MenuScene extends BaseScene implements JClickListener {
         ads = new Sprite(460, y(950), resManager.menuAdsRegion, vbm);
 
         // 70% black dims the game behind the menu.
-        bg.setColor(0, 0, 0, 0.7f);
+        bg.setColor(0, 0, 0, Helper.LAYER_ALPHA);
         play.setOnClickListener(this, BTN_PLAY, this);
         leader.setOnClickListener(this, BTN_LEADER, this);
         star.setOnClickListener(this, BTN_STAR, this);

@@ -38,7 +38,7 @@ public abstract class OverScene extends BaseScene implements JClickListener {
 
     @Override
     protected void createScene() {
-        bg = new Rectangle(360, 640, 720, 1280, vbm);
+        bg = new Rectangle(Helper.CENTER_X, Helper.CENTER_Y, Helper.WIDTH, Helper.HEIGHT, vbm);
         over = new Sprite(360, y(150), resManager.overTitleRegion, vbm);
         replay = new Sprite(360, y(560), resManager.overReplayRegion, vbm);
         home = new Sprite(90, y(800), resManager.overHomeRegion, vbm);
@@ -89,7 +89,7 @@ public abstract class OverScene extends BaseScene implements JClickListener {
         bestTitle.setColor(CarsApp.getInstance().getThemeColor());
         score.setColor(CarsApp.getInstance().getThemeColor());
         best.setColor(CarsApp.getInstance().getThemeColor());
-        bg.setColor(0, 0, 0, 0.7f);
+        bg.setColor(0, 0, 0, Helper.LAYER_ALPHA);
 
         replay.setOnClickListener(this, BTN_REPLAY, this);
         home.setOnClickListener(this, BTN_HOME, this);

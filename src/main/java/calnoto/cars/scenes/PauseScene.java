@@ -6,6 +6,7 @@ import org.andengine.input.touch.detector.ClickDetector;
 import org.andengine.input.touch.detector.JClickListener;
 
 import calnoto.cars.utils.BaseScene;
+import calnoto.cars.utils.Helper;
 
 /**
  * Overlay shown while the game is paused. Resuming is done by setting GameScene.RUNNING, and Home
@@ -23,14 +24,14 @@ public abstract class PauseScene extends BaseScene implements JClickListener {
 
     @Override
     protected void createScene() {
-        bg = new Rectangle(360, 640, 720, 1280, vbm);
+        bg = new Rectangle(Helper.CENTER_X, Helper.CENTER_Y, Helper.WIDTH, Helper.HEIGHT, vbm);
         title = new Sprite(360, y(415), resManager.pauseTitleRegion, vbm);
         home = new Sprite(265, y(700), resManager.pauseHomeRegion, vbm);
         resume = new Sprite(455, y(700), resManager.pauseResumeRegion, vbm);
         // Only the resume button is scaled down, to 62% of its texture size.
         resume.setScale(0.62f);
 
-        bg.setColor(0, 0, 0, 0.7f);
+        bg.setColor(0, 0, 0, Helper.LAYER_ALPHA);
 
         home.setOnClickListener(this, BTN_HOME, this);
         resume.setOnClickListener(this, BTN_RESUME, this);

@@ -8,6 +8,7 @@ import org.andengine.input.touch.detector.ClickDetector;
 import org.andengine.input.touch.detector.JClickListener;
 
 import calnoto.cars.utils.BaseScene;
+import calnoto.cars.utils.Helper;
 import calnoto.cars.utils.Prefs;
 
 /**
@@ -26,7 +27,7 @@ public class RateScene extends BaseScene implements JClickListener {
     protected void createScene() {
         resManager.loadRateResources();
 
-        bg = new Sprite(360, 640, resManager.rateBGRegion, vbm);
+        bg = new Sprite(Helper.CENTER_X, Helper.CENTER_Y, resManager.rateBGRegion, vbm);
         rate = new Sprite(200, y(790), resManager.rateStarRegion, vbm);
         cancel = new Sprite(520, y(790), resManager.rateCancelRegion, vbm);
 

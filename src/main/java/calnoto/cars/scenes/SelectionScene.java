@@ -6,6 +6,7 @@ import org.andengine.input.touch.detector.ClickDetector;
 import org.andengine.input.touch.detector.JClickListener;
 
 import calnoto.cars.utils.BaseScene;
+import calnoto.cars.utils.Helper;
 
 /**
  * Picks single or double mode before a run. The mode itself is applied by the subclass.
@@ -21,12 +22,12 @@ public abstract class SelectionScene extends BaseScene implements JClickListener
 
     @Override
     protected void createScene() {
-        bg = new Rectangle(360, 640, 720, 1280, vbm);
+        bg = new Rectangle(Helper.CENTER_X, Helper.CENTER_Y, Helper.WIDTH, Helper.HEIGHT, vbm);
         title = new Sprite(360, y(215), resManager.selectTitleRegion, vbm);
         singleCar = new Sprite(360, y(400), resManager.select1Region, vbm);
         doubleCar = new Sprite(360, y(600), resManager.select2Region, vbm);
 
-        bg.setColor(0, 0, 0, 0.7f);
+        bg.setColor(0, 0, 0, Helper.LAYER_ALPHA);
 
         singleCar.setOnClickListener(this, BTN_SINGLE, this);
         doubleCar.setOnClickListener(this, BTN_DOUBLE, this);

@@ -47,7 +47,7 @@ public class SplashScene extends BaseScene {
     protected void createScene() {
         CAR_HEIGHT = resManager.splashCar1Region.getHeight();
 
-        splash = new Sprite(360, 640, resManager.splashRegion, vbm){
+        splash = new Sprite(Helper.CENTER_X, Helper.CENTER_Y, resManager.splashRegion, vbm){
             @Override
             protected void draw(GLState pGLState, Camera pCamera) {
                 super.draw(pGLState, pCamera);
@@ -133,7 +133,7 @@ public class SplashScene extends BaseScene {
         // This counts frames, not time. One dot per car is emitted every 5th update, so the
         // emission rate follows the frame rate.
         ++updateCount;
-        if (updateCount >= 5) {
+        if (updateCount >= Helper.SILENCER_GAP) {
             updateCount = 0;
             // The dot starts at the car's lower edge, in entity-local coordinates. It is attached
             // to the car's entity, so it travels with the car.

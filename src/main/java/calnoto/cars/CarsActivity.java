@@ -78,14 +78,13 @@ public class CarsActivity extends BaseGameActivity {
     @SuppressLint("NewApi")
     public void switchToImmersiveMode() {
 
-        int UI_OPTIONS = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-        UI_OPTIONS = UI_OPTIONS | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
-        UI_OPTIONS = UI_OPTIONS | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-        UI_OPTIONS = UI_OPTIONS | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-        UI_OPTIONS = UI_OPTIONS | View.SYSTEM_UI_FLAG_FULLSCREEN;
-        UI_OPTIONS = UI_OPTIONS | View.SYSTEM_UI_FLAG_IMMERSIVE;
-        UI_OPTIONS = UI_OPTIONS | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-        final int finalUI_OPTIONS = UI_OPTIONS;
+        final int UI_OPTIONS = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         runOnUiThread(new Runnable() {
 
             @Override
@@ -95,7 +94,7 @@ public class CarsActivity extends BaseGameActivity {
                 // without immersive mode.
                 try {
                     getWindow().getDecorView().setSystemUiVisibility(
-                            finalUI_OPTIONS);
+                            UI_OPTIONS);
                 } catch (Error e) {
                 }
             }

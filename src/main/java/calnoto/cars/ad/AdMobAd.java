@@ -128,7 +128,7 @@ public abstract class AdMobAd {
                     bannerView.setAdUnitId(BANNER_AD_UNIT_ID);
                     bannerView.setAdSize(AdSize.SMART_BANNER);
                     bannerView.loadAd(bannerRequest);
-                    RelativeLayout adLayout = (RelativeLayout) activity.findViewById(R.id.adLayout);
+                    RelativeLayout adLayout = activity.findViewById(R.id.adLayout);
                     adLayout.addView(bannerView);
                 }
             });

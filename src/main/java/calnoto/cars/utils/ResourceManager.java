@@ -146,11 +146,11 @@ public class ResourceManager {
         // If any asset throws, the assignments after it are skipped. Those fields keep their
         // earlier values, which are null on the first call.
         try {
-            music = (MusicFactory.createMusicFromAsset(activity.getMusicManager(), activity, "music.mp3"));
+            music = MusicFactory.createMusicFromAsset(activity.getMusicManager(), activity, "music.mp3");
             music.setLooping(true);
 
-            soundPositive = (SoundFactory.createSoundFromAsset(activity.getSoundManager(), activity, "positive.mp3"));
-            soundNegative = (SoundFactory.createSoundFromAsset(activity.getSoundManager(), activity, "negative.mp3"));
+            soundPositive = SoundFactory.createSoundFromAsset(activity.getSoundManager(), activity, "positive.mp3");
+            soundNegative = SoundFactory.createSoundFromAsset(activity.getSoundManager(), activity, "negative.mp3");
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -173,7 +173,7 @@ public class GameScene extends BaseScene {
         UPDATE_GAP = Helper.UPDATE_GAP4;
         lane.setRegion(resManager.lane4Region);
 
-        car1 = new Car(90, 100, resManager.car1Region);
+        car1 = new Car(Helper.LANE4[0], 100, resManager.car1Region);
         car1.setCarType(Car.CarType.LEFT_CAR);
         car2 = new Car(Helper.LANE4[2], 100, resManager.car2Region, Car.LaneSide.RIGHT);
         car2.setCarType(Car.CarType.RIGHT_CAR);

@@ -58,8 +58,8 @@ public class SplashScene extends BaseScene {
         };
         // The cars start one car height below y=0 and travel to y=1530, past the 1280 scene
         // height.
-        entity1 = new Entity(90,  -CAR_HEIGHT,100,100);
-        entity2 = new Entity(630,  -CAR_HEIGHT,100,100);
+        entity1 = new Entity(Helper.LANE4[0],  -CAR_HEIGHT,100,100);
+        entity2 = new Entity(Helper.LANE4[3],  -CAR_HEIGHT,100,100);
         car1 = new Sprite(50,50, resManager.splashCar1Region, vbm);
         car2 = new Sprite(50,50, resManager.splashCar2Region, vbm);
 
